@@ -21,10 +21,7 @@ private Context ctx;
 
 	@Override
 	public void onLocationChanged(Location loc) {
-		double Latitude  = loc.getLatitude();
-		double Longitude = loc.getLongitude(); 
-		
-		Loc.setLatLng(Latitude, Longitude);  
+		Loc.setLatLng(loc.getLatitude(), loc.getLongitude());
 	}
 	
 	@Override
